@@ -20,10 +20,9 @@ import java.io.OutputStream;
 public class DBHelper extends SQLiteOpenHelper {
 
     /**
-     * The path is fixed to this package's data folder. It must match the package name and the
-     * folder SQLiteOpenHelper uses for DB_NAME.
+     * The folder SQLiteOpenHelper uses for DB_NAME; the constructor takes it from the context.
      */
-    private static String DB_PATH = "/data/data/org.drarevik.hindishabdkosh/databases/";
+    private static String DB_PATH;
 
     private static String DB_NAME = "HindiDict.db";
 
@@ -36,6 +35,7 @@ public class DBHelper extends SQLiteOpenHelper {
     public DBHelper(Context context) {
         super(context, DB_NAME, null, VERSION);
         this.context = context;
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
         System.out.println(DB_PATH);
         // getReadableDatabase creates the databases directory and an empty file so the copy can
         // write there; close() releases that handle before it is overwritten. Exceptions are only
