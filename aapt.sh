@@ -25,4 +25,4 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -J $t/gen -F $t/resources.ap_
 rm -rf $t/gen/org/drarevik/hindishabdkosh
-javac -nowarn -d $t/classes $(find $t/gen -name R.java)
+javac -nowarn -encoding UTF-8 -d $t/classes $(find $t/gen -name R.java)
