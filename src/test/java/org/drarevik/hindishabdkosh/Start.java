@@ -42,6 +42,7 @@ import java.util.Arrays;
 import java.util.Deque;
 import java.util.Iterator;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * The device, with Robolectric as the host: starts the manifest's launcher activity and follows
@@ -87,24 +88,27 @@ public class Start {
     void tap(String tap) throws Exception {
         System.out.println("Tap: " + tap);
         Activity activity = current();
+        Predicate<View> shows = v -> v instanceof TextView && v.isShown() && tap.equals(((TextView) v).getText().toString());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), tap) : null;
+        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), shows) : null;
         if (tap.equals("back")) {
             activity.onBackPressed();
         } else if (tap.startsWith("type:")) {
-            SearchView search = find(activity.getWindow().getDecorView(), SearchView.class);
+            SearchView search = (SearchView) find(activity.getWindow().getDecorView(), v -> v instanceof SearchView);
             search.setIconified(false);
             search.setQuery(tap.substring(5), false);
-        } else if (view != null || (view = find(activity.getWindow().getDecorView(), tap)) != null) {
+        } else if (view != null || (view = find(activity.getWindow().getDecorView(), shows)) != null) {
             while (!view.isClickable()) view = (View) view.getParent();
             view.performClick();
         } else {
             MenuBuilder menu = new MenuBuilder(activity);
             activity.onCreateOptionsMenu(menu);
+            MenuItem item = null;
             for (int i = 0; i < menu.size(); i++) {
-                MenuItem item = menu.getItem(i);
-                if (tap.equals(String.valueOf(item.getTitle()))) activity.onOptionsItemSelected(item);
+                if (tap.equals(String.valueOf(menu.getItem(i).getTitle()))) item = menu.getItem(i);
             }
+            if (item == null) throw new AssertionError("Nothing shows " + tap);
+            activity.onOptionsItemSelected(item);
         }
         int before = screen;
         settle();
@@ -172,24 +176,16 @@ public class Start {
         for (String key : extras == null ? new String[0] : extras.keySet().toArray(new String[0])) {
             Object value = extras.get(key);
             text.append("\n  ").append(key).append(" = ").append(value instanceof Object[] ? Arrays.toString((Object[]) value)
-                    : value instanceof Intent ? describe((Intent) value) : value);
+                    : value instanceof Intent ? describe((Intent) value).replace("\n", "\n  ") : value);
         }
         return text.toString();
     }
 
-    static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return view;
+    /** The first view under view, depth first, that matches. */
+    static View find(View view, Predicate<View> matches) {
+        if (matches.test(view)) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
+            View found = find(((ViewGroup) view).getChildAt(i), matches);
             if (found != null) return found;
         }
         return null;
