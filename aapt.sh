@@ -10,7 +10,7 @@ for aar in $(grep -o '=.*\.aar$' $t/deps.properties | cut -c2- | sort -u); do
   d=$t/aar/$(basename "$aar" .aar)
   unzip -qo "$aar" -d "$d"
   unzip -qo "$d/classes.jar" -d $t/classes
-  for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $t/classes ; done
+  for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $t/classes; done
   pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | cut -d'"' -f2)")
   [ -d "$d/res" ] || continue
   rm -rf "$d"/res/*-v30 "$d"/res/*-v31

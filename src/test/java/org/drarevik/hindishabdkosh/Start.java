@@ -42,6 +42,7 @@ import java.util.Arrays;
 import java.util.Deque;
 import java.util.Iterator;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 /**
@@ -74,11 +75,16 @@ public class Start {
     /** Starts the launcher activity and runs the app until Home shows. */
     Home launch() throws Exception {
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        for (long end = System.currentTimeMillis() + 20000; !(current() instanceof Home); Thread.sleep(20)) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("Home did not show");
+        await(() -> current() instanceof Home, 20000, "Home did not show");
+        return (Home) current();
+    }
+
+    /** Settles the app until done holds, for at most millis. */
+    void await(BooleanSupplier done, long millis, String failure) throws Exception {
+        for (long end = System.currentTimeMillis() + millis; !done.getAsBoolean(); Thread.sleep(20)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError(failure);
             settle();
         }
-        return (Home) current();
     }
 
     Activity current() {

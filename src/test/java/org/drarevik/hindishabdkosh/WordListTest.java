@@ -2,9 +2,7 @@ package org.drarevik.hindishabdkosh;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -33,9 +31,7 @@ public class WordListTest {
 
     /** Waits for the list's filter, which runs on its own thread, to leave count rows. */
     void awaitCount(int count) throws Exception {
-        for (long end = System.currentTimeMillis() + 5000; list.getCount() != count && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        device.await(() -> list.getCount() == count, 5000, "the list did not come to " + count + " rows");
         assertEquals(count, list.getCount());
     }
 
