@@ -196,9 +196,8 @@ public class BaseActivity extends AppCompatActivity {
     public void sendEmail(String subject) {
         Intent email = new Intent(Intent.ACTION_SEND);
 
-        Uri data = Uri.parse("mailto:");
-        // Data and type are set in one call because setData and setType each clear the other.
-        email.setDataAndType(data, "message/rfc822");
+        // Type alone: mail apps' send filters name the MIME type, and no data scheme beside it.
+        email.setType("message/rfc822");
         email.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"developer@mail.example"});
         email.putExtra(android.content.Intent.EXTRA_CC,
                 new String[]{"support@mail.example"});

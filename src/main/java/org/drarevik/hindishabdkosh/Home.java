@@ -183,11 +183,11 @@ public class Home extends BaseActivity implements SearchView.OnQueryTextListener
             if(searchManager!=null){
                 List<SearchableInfo> searchables = searchManager.getSearchablesInGlobalSearch();
 
-                // Starts from this activity's searchable info. Any global searchable whose suggest
-                // authority starts with "applications" replaces it, and the last match wins.
+                // Starts from this activity's searchable info. Only without it does a global
+                // searchable whose suggest authority starts with "applications" stand in.
                 info = searchManager.getSearchableInfo(new ComponentName(getApplicationContext(),  Home.class));
                 for (SearchableInfo inf : searchables) {
-                    if (inf.getSuggestAuthority() != null && inf.getSuggestAuthority().startsWith("applications")) {
+                    if (info == null && inf.getSuggestAuthority() != null && inf.getSuggestAuthority().startsWith("applications")) {
                         info = inf;
                     }
                 }

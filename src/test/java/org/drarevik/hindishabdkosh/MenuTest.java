@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
@@ -54,6 +57,13 @@ public class MenuTest {
     @Test
     public void feedbackSendsMailWithEachBodyOrToastsWithoutAMailApp() throws Exception {
         device.launch();
+        // A mail app that declares its send filter by MIME type alone.
+        ComponentName mailApp = new ComponentName("org.example.mail", "org.example.mail.Compose");
+        IntentFilter byType = new IntentFilter(Intent.ACTION_SEND);
+        byType.addCategory(Intent.CATEGORY_DEFAULT);
+        byType.addDataType("message/rfc822");
+        shadowOf(device.app.getPackageManager()).addActivityIfNotPresent(mailApp);
+        shadowOf(device.app.getPackageManager()).addIntentFilterForActivity(mailApp, byType);
         String[] bodies = {"I like the following features in this app:\n", "I didn't like the following features in this app:\n"};
         String[] buttons = {"Send SMILE", "Send FROWN"};
         for (int i = 0; i < 2; i++) {
@@ -66,6 +76,7 @@ public class MenuTest {
             assertArrayEquals(new String[]{"developer@mail.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
             assertEquals("HindiShabdkosh Feedback", mail.getStringExtra(Intent.EXTRA_SUBJECT));
             assertEquals(bodies[i], mail.getStringExtra(Intent.EXTRA_TEXT));
+            assertEquals(mailApp.getClassName(), device.app.getPackageManager().resolveActivity(mail, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
         }
 
         shadowOf(device.app).checkActivities(true);
