@@ -62,8 +62,9 @@ public class MenuTest {
         IntentFilter byType = new IntentFilter(Intent.ACTION_SEND);
         byType.addCategory(Intent.CATEGORY_DEFAULT);
         byType.addDataType("message/rfc822");
-        shadowOf(device.app.getPackageManager()).addActivityIfNotPresent(mailApp);
-        shadowOf(device.app.getPackageManager()).addIntentFilterForActivity(mailApp, byType);
+        PackageManager packages = device.app.getPackageManager();
+        shadowOf(packages).addActivityIfNotPresent(mailApp);
+        shadowOf(packages).addIntentFilterForActivity(mailApp, byType);
         String[] bodies = {"I like the following features in this app:\n", "I didn't like the following features in this app:\n"};
         String[] buttons = {"Send SMILE", "Send FROWN"};
         for (int i = 0; i < 2; i++) {
@@ -76,7 +77,7 @@ public class MenuTest {
             assertArrayEquals(new String[]{"developer@mail.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
             assertEquals("HindiShabdkosh Feedback", mail.getStringExtra(Intent.EXTRA_SUBJECT));
             assertEquals(bodies[i], mail.getStringExtra(Intent.EXTRA_TEXT));
-            assertEquals(mailApp.getClassName(), device.app.getPackageManager().resolveActivity(mail, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
+            assertEquals(mailApp.getClassName(), packages.resolveActivity(mail, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
         }
 
         shadowOf(device.app).checkActivities(true);
