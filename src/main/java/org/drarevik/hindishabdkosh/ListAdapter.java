@@ -82,8 +82,8 @@ public class ListAdapter extends ArrayAdapter<Word> implements SectionIndexer {
             public void onClick(View view) {
                 Word w = (Word)view.getTag();
                 Intent intent = new Intent(context, ResultsActivity.class);
-                // Passes field a of the tagged Word to ResultsActivity as the "position" extra.
-                intent.putExtra("position", w.a);
+                // Passes the tagged Word's id to ResultsActivity as the "position" extra.
+                intent.putExtra("position", w.id);
                 context.startActivity(intent);
             }
         });

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public class SplashScreen extends AppCompatActivity {
 
-    /** All words in id order, so words[i].a is i + 1. */
+    /** All words in id order, so words[i].id is i + 1. */
     public static Word[] words;
     public static ArrayList<Word> bookmarks;
     public static String[] alphabets = {"अ", "आ", "इ", "ई", "उ", "ऊ", "ऋ", "ए", "ऐ", "ओ", "औ",
@@ -47,7 +47,7 @@ public class SplashScreen extends AppCompatActivity {
                 for (int i = alphabets.length - 1; i >= 0; i--) {
                     for (Word word : words) {
                         if (word.toString().startsWith(alphabets[i])) {
-                            next = word.a;
+                            next = word.id;
                             break;
                         }
                     }

@@ -1,15 +1,15 @@
 package org.drarevik.hindishabdkosh;
 
 /**
- * A dictionary entry: a is its id in HindiDict, and toString() gives its text, which the row shows
+ * A dictionary entry: id is its row id in HindiDict, and toString() gives its text, which the row shows
  * and the list's filter matches.
  */
 public class Word {
-    public int a;
+    public int id;
     private String word;
 
-    public Word(int a, String word) {
-        this.a = a;
+    public Word(int id, String word) {
+        this.id = id;
         this.word = word;
     }
 
