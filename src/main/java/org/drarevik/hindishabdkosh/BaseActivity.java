@@ -190,10 +190,9 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The parameter named subject goes into EXTRA_TEXT, the body. The mail subject is always the
-     * fixed string below.
+     * body goes into EXTRA_TEXT. The mail subject is always the fixed string below.
      */
-    public void sendEmail(String subject) {
+    public void sendEmail(String body) {
         Intent email = new Intent(Intent.ACTION_SEND);
 
         // Type alone: mail apps' send filters name the MIME type, and no data scheme beside it.
@@ -203,7 +202,7 @@ public class BaseActivity extends AppCompatActivity {
                 new String[]{"support@mail.example"});
         email.putExtra(android.content.Intent.EXTRA_SUBJECT,
                 "HindiShabdkosh Feedback");
-        email.putExtra(android.content.Intent.EXTRA_TEXT, subject);
+        email.putExtra(android.content.Intent.EXTRA_TEXT, body);
 
         try {
             // The chooser lets the user pick a client each time. With no handler at all, the catch
