@@ -140,18 +140,18 @@ public class Home extends BaseActivity implements SearchView.OnQueryTextListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        ll = (LinearLayout) findViewById(R.id.listAlphabets);
+        ll = findViewById(R.id.listAlphabets);
         listAlphabets();
 
-        llNoBookmark = (LinearLayout) findViewById(R.id.llNoBookmark);
+        llNoBookmark = findViewById(R.id.llNoBookmark);
         llNoBookmark.setVisibility(View.GONE);
 
-        lv1 = (ListView) findViewById(R.id.listView1);
-        lv2 = (ListView) findViewById(R.id.listView2);
+        lv1 = findViewById(R.id.listView1);
+        lv2 = findViewById(R.id.listView2);
         lv1.setItemsCanFocus(false);
         lv1.setTextFilterEnabled(true);
         lv1.clearFocus();
@@ -164,7 +164,7 @@ public class Home extends BaseActivity implements SearchView.OnQueryTextListener
         lv1.setSelection(curr-1);
         lv1.smoothScrollToPosition(curr-1);
         System.out.println("Position:"+curr);
-        navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
     }
 

@@ -69,9 +69,9 @@ public class ListAdapter extends ArrayAdapter<Word> implements SectionIndexer {
         // Populate the data into the template view using the data object
         String word_text = word.toString();
         if(word_text!=null) {
-            TextView btn = (TextView) v.findViewById(R.id.txtRow);
-            if (btn != null)
-                btn.setText(word_text);
+            TextView txtRow = v.findViewById(R.id.txtRow);
+            if (txtRow != null)
+                txtRow.setText(word_text);
         }
 
         // The item travels as the view's tag, so a recycled view's click reads its current row,

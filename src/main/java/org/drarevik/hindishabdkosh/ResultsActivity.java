@@ -29,7 +29,7 @@ public class ResultsActivity extends BaseActivity {
         boolean bookmarked = cursor.getInt(cursor.getColumnIndexOrThrow("bookmark")) == 1;
         cursor.close();
 
-        toggleButton = (ToggleButton) findViewById(R.id.toggleButton);
+        toggleButton = findViewById(R.id.toggleButton);
         toggleButton.setChecked(bookmarked);
         showBookmark(bookmarked);
         toggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -31,7 +31,7 @@ public class SplashScreen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
-        final ProgressBar progressBar = (ProgressBar) findViewById(R.id.determinate);
+        final ProgressBar progressBar = findViewById(R.id.determinate);
         progressBar.setMax(3);
         new Thread(new Runnable() {
             @Override

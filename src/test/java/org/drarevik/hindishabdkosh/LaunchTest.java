@@ -19,7 +19,7 @@ public class LaunchTest {
     final File stored = device.app.getDatabasePath("HindiDict.db");
 
     static ListView words(Home home) {
-        return (ListView) home.findViewById(R.id.listView1);
+        return home.findViewById(R.id.listView1);
     }
 
     @Test

@@ -40,7 +40,7 @@ public class ResultsTest {
         device.tap("Bookmark");
         device.tap("back");
         device.tap("Bookmarks");
-        ListView bookmarks = (ListView) device.current().findViewById(R.id.listView2);
+        ListView bookmarks = device.current().findViewById(R.id.listView2);
         assertEquals(1, bookmarks.getAdapter().getCount());
         assertEquals("अनार", bookmarks.getAdapter().getItem(0).toString());
         // It is in the database, so a relaunch lists it too.

@@ -16,7 +16,7 @@ public class WordListTest {
     ListView list;
 
     void launch() throws Exception {
-        list = (ListView) device.launch().findViewById(R.id.listView1);
+        list = device.launch().findViewById(R.id.listView1);
     }
 
     @Test
