@@ -110,9 +110,8 @@ public class Home extends BaseActivity implements SearchView.OnQueryTextListener
     private void listAlphabets(){
         // Clearing first makes a repeated call rebuild the strip instead of appending to it.
         ll.removeAllViews();
-        // The fixed count of 44 requires SplashScreen.alphabets and alphaPosition to have at least
-        // 44 entries; otherwise indexing throws.
-        for(int i=0; i<44; i++){
+        // One letter per entry of SplashScreen.alphabets; alphaPosition has as many entries.
+        for(int i=0; i<SplashScreen.alphabets.length; i++){
             TextView textView = new TextView(this);
             textView.setClickable(true);
             textView.setTextSize(20);
