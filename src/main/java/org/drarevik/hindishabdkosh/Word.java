@@ -1,8 +1,8 @@
 package org.drarevik.hindishabdkosh;
 
 /**
- * A dictionary entry: id is its row id in HindiDict, and toString() gives its text, which the row shows
- * and the list's filter matches.
+ * A dictionary entry: id is its row id in HindiDict, and toString() gives its text, which the row
+ * shows and the list's filter matches.
  */
 public class Word {
     public int id;
